@@ -1,0 +1,217 @@
+package cyvobex.autocutpaste.autoerase.photoeditor.Splashes;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
+import cyvobex.autocutpaste.autoerase.photoeditor.R;
+
+import unnamed.AdRequest;
+import unnamed.NativeAdOptions;
+import unnamed.InterstitialAd;
+import unnamed.NativeAd;
+import unnamed.AdUtils;
+import unnamed.VideoOptions;
+import unnamed.Main2InterstitialListener;
+import unnamed.Main2NativeAdLoadedListener;
+import unnamed.Main2NativeAdListener;
+import unnamed.Preconditions;
+import unnamed.AdLoader;
+
+/**
+ * Second landing screen: preloads an interstitial and a native ad, and routes the start, rate and
+ * more buttons.
+ */
+public class Main2Activity extends AppCompatActivity implements View.OnClickListener {
+
+    public ImageView moreButton, rateButton, albumButton, startButton;
+
+    public NativeAd adView;
+
+    public InterstitialAd interstitialAd;
+
+
+
+    public void onBackPressed() {
+
+        // The default back handling finishes this activity first; MainActivity is then started in
+        // its place.
+        super.onBackPressed();
+        startActivity(new Intent(Main2Activity.this,MainActivity.class));
+        finish();
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+
+        InterstitialAd interstitial = new InterstitialAd(this);
+        String string = getString(R.string.interstitial_full_screen);
+        interstitial.a.setAdUnitId(string);
+        interstitial.c(new Main2InterstitialListener(this));
+
+        interstitialAd = interstitial;
+
+        AdRequest adRequest = AdUtils.buildAdRequest();
+        // The interstitial request is sent now so it may be ready by the time start is tapped.
+        interstitialAd.a.zza(adRequest.a);
+
+
+        String string1 = getResources().getString(R.string.Ad_mob_native_advance);
+
+        Preconditions.g(this, "context cannot be null");
+        com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, string1,
+                new com.google.android.gms.internal.ads.zzanj());
+
+
+        try {
+            adLoaderBuilder.zza(new com.google.android.gms.internal.ads.zzagx(new Main2NativeAdLoadedListener(this)));
+        } catch (RemoteException e) {
+            com.google.android.gms.internal.ads.zzaza.zzd("Failed to add google native ad listener", e);
+        }
+
+
+        VideoOptions videoOptions = new VideoOptions.a().a();
+        NativeAdOptions.a optionsBuilder = new NativeAdOptions.a();
+        optionsBuilder.e = videoOptions;
+        NativeAdOptions nativeAdOptions = optionsBuilder.a();
+        try {
+            adLoaderBuilder.zza(new com.google.android.gms.internal.ads.zzadz(nativeAdOptions));
+        } catch (RemoteException e) {
+            com.google.android.gms.internal.ads.zzaza.zzd("Failed to specify native ad options", e);
+        }
+
+
+
+        try {
+            adLoaderBuilder.zzb(new com.google.android.gms.internal.ads.zzvg(new Main2NativeAdListener(this)));
+        } catch (RemoteException e) {
+            com.google.android.gms.internal.ads.zzaza.zzd("Failed to set AdListener.", e);
+        }
+
+        AdLoader adLoader = null;
+
+        try {
+            adLoader = new AdLoader(this, adLoaderBuilder.zzqj());
+        } catch (RemoteException e) {
+            com.google.android.gms.internal.ads.zzaza.zzc("Failed to build AdLoader.", e);
+        }
+
+
+        // If the builder failed above, adLoader is still null and this throws.
+        adLoader.a(new AdRequest.a().a());
+
+
+        // Set after setContentView, so the fullscreen flag applies to the already inflated window.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+
+        startButton = (ImageView) findViewById(R.id.start_btn);
+        startButton.setOnClickListener(this);
+
+        albumButton = (ImageView) findViewById(R.id.album_btn);
+        albumButton.setOnClickListener(this);
+
+        moreButton = (ImageView) findViewById(R.id.more_btn);
+        moreButton.setOnClickListener(this);
+
+        rateButton = (ImageView) findViewById(R.id.rate_btn);
+        rateButton.setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.start_btn:
+
+
+                // The next screen is started and this one finished before the ad shows, so the ad
+                // appears over the new screen.
+                startActivity(new Intent(this, Menu_Activity.class));
+                finish();
+                // Shown only if loaded; otherwise navigation proceeds with no ad.
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a.show();
+                }
+                break;
+
+            case R.id.rate_btn:
+
+
+                // Checked first so an offline tap gives a toast instead of opening a page that
+                // cannot load.
+                if (isNetworkAvailable()) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor"));
+                    startActivity(browserIntent);
+                }else {
+                    Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
+                }
+
+
+                break;
+
+            case R.id.more_btn:
+
+
+                if (isNetworkAvailable()) {
+                    Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps+Studio"));
+                    startActivity(browser);
+                }else
+                {
+                    Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
+
+                }
+
+
+                break;
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+
+
+    /**
+     * True while connected or connecting; having no active network yields false, not an exception.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+
+
+
+
+
+
+
+}

@@ -1,0 +1,73 @@
+package cyvobex.autocutpaste.autoerase.photoeditor.Splashes;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cyvobex.autocutpaste.autoerase.photoeditor.R;
+
+import unnamed.SplashInterstitialListener;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
+import unnamed.AdUtils;
+
+/**
+ * Entry splash that waits 6 seconds, then shows the interstitial if it loaded, or otherwise moves
+ * to MainActivity.
+ */
+public class SplashActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
+
+    /**
+     * Back is ignored so the timed hand-off below cannot be skipped.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        // 1024 is the fullscreen window flag.
+        getWindow().setFlags(1024, 1024);
+
+
+        InterstitialAd interstitial = new InterstitialAd(SplashActivity.this);
+        String string = getString(R.string.interstitial_full_screen);
+        interstitial.a.setAdUnitId(string);
+        interstitial.c(new SplashInterstitialListener(this));
+
+        interstitialAd = interstitial;
+
+        AdRequest adRequest = AdUtils.buildAdRequest();
+        interstitialAd.a.zza(adRequest.a);
+
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // When the ad shows, navigation onward is left to the interstitial listener.
+                if (interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.a()) {
+                        interstitialAd.a.show();
+                    }
+
+                } else {
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    finish();
+
+
+                }
+
+            }
+        }, 6000);
+
+
+    }
+
+}
