@@ -37,8 +37,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
@@ -56,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import unnamed.AdRequestWrapper;
+import unnamed.AdRequest;
 import unnamed.AdUtils;
 import unnamed.AppConstants;
 import unnamed.BackgroundAdapter;
@@ -69,11 +70,9 @@ import unnamed.FontAdapter;
 import unnamed.GradientHelper;
 import unnamed.ImageTouchListener;
 import unnamed.InterstitialAdListener;
-import unnamed.InterstitialAdWrapper;
+import unnamed.InterstitialAd;
 import unnamed.OpacityChangeListener;
 import unnamed.OuterRefHolder;
-import unnamed.PermissionRequester;
-import unnamed.PermissionUtils;
 import unnamed.StickerAdapter;
 import unnamed.StickerItemClickListener;
 import unnamed.StickerOperationListener;
@@ -115,7 +114,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     public ArrayList<Integer> stickerlist;
     public StickerAdapter stickerAdapter;
     public Integer stickerId;
-    public InterstitialAdWrapper mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
 
@@ -146,9 +145,9 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 Bitmap bitmap = AppConstants.savedBitmap=createBitmapFromView(mainframe);
 
                 // save image to sd card
-                int permissionCheck = PermissionUtils.checkPermission(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                int permissionCheck = ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-                    PermissionRequester.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},20);
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},20);
                 }
 
                 File root = Environment.getExternalStorageDirectory();
@@ -161,7 +160,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 File file = new File(dir, name);
                 file.renameTo(file);
                 String fpath = "file://" + root.getAbsolutePath() +"/Auto Cut Paste/"+ name;
-                AppConstants.savedPath = root.getAbsolutePath() +"/Auto Cut Paste/"+ name;
+                AppConstants.savedImagePath = root.getAbsolutePath() +"/Auto Cut Paste/"+ name;
                 try {
                     OutputStream outputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -180,7 +179,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 finish();
                 if (mInterstitialAd != null) {
                     if (mInterstitialAd.isLoaded()) {
-                        mInterstitialAd.ad.show();
+                        mInterstitialAd.delegate.show();
                     }
                 }
 
@@ -460,13 +459,13 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Loading of the interstitial starts here, before any view is bound, so it has the whole
         // editing session to load before save.
-        InterstitialAdWrapper interstitialAd = new InterstitialAdWrapper(this);
+        InterstitialAd interstitialAd = new InterstitialAd(this);
         String id=getString(R.string.interstitial_full_screen);
-        interstitialAd.ad.setAdUnitId(id);
+        interstitialAd.delegate.setAdUnitId(id);
         interstitialAd.setAdListener(new InterstitialAdListener(this));
         mInterstitialAd = interstitialAd;
-        AdRequestWrapper adRequest = AdUtils.buildAdRequest();
-        interstitialAd.ad.zza(adRequest.request);
+        AdRequest adRequest = AdUtils.buildAdRequest();
+        interstitialAd.delegate.zza(adRequest.request);
 
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(this);
@@ -1001,17 +1000,13 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                                 }
                             }
                         };
-                        AlertController.AlertParams positiveParams = cp.dialogBuilder.params;
-                        positiveParams.mPositiveButtonText = "ok";
-                        positiveParams.mPositiveButtonListener = new ColorPickerDialogBuilder$1(cp, colorListener);
+                        cp.dialogBuilder.setPositiveButton("ok", new ColorPickerDialogBuilder$1(cp, colorListener));
                         // Cancel does nothing beyond the dialog closing itself.
                         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         };
-                        AlertController.AlertParams negativeParams = cp.dialogBuilder.params;
-                        negativeParams.mNegativeButtonText = "cancel";
-                        negativeParams.mNegativeButtonListener = cancelListener;
+                        cp.dialogBuilder.setNegativeButton("cancel", cancelListener);
                         cp.colorEditEnabled = true;
                         cp.colorPickerView.setColorEditTextColor(editing.getResources().getColor(R.color.colorPrimary));
                         cp.build().show();

@@ -61,7 +61,7 @@ public class Exit_Activity2 extends AppCompatActivity
         String string = getResources().getString(R.string.Ad_mob_native_advance);
 
         // Fails fast if the context is null before the ad loader builder is created.
-        Preconditions.g(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, string,
                 new com.google.android.gms.internal.ads.zzanj());
 
@@ -73,10 +73,10 @@ public class Exit_Activity2 extends AppCompatActivity
         }
 
 
-        VideoOptions videoOptions = new VideoOptions.a().a();
-        NativeAdOptions.a optionsBuilder = new NativeAdOptions.a();
-        optionsBuilder.e = videoOptions;
-        NativeAdOptions nativeAdOptions = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
             adLoaderBuilder.zza(new com.google.android.gms.internal.ads.zzadz(nativeAdOptions));
         } catch (RemoteException e) {
@@ -101,7 +101,7 @@ public class Exit_Activity2 extends AppCompatActivity
         }
 
 
-        adLoader.a(new AdRequest.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
         exit_lin = (LinearLayout) findViewById(R.id.exit_lin);

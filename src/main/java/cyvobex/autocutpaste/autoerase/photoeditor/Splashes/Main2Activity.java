@@ -61,19 +61,19 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
         InterstitialAd interstitial = new InterstitialAd(this);
         String string = getString(R.string.interstitial_full_screen);
-        interstitial.a.setAdUnitId(string);
-        interstitial.c(new Main2InterstitialListener(this));
+        interstitial.delegate.setAdUnitId(string);
+        interstitial.setAdListener(new Main2InterstitialListener(this));
 
         interstitialAd = interstitial;
 
         AdRequest adRequest = AdUtils.buildAdRequest();
         // The interstitial request is sent now so it may be ready by the time start is tapped.
-        interstitialAd.a.zza(adRequest.a);
+        interstitialAd.delegate.zza(adRequest.request);
 
 
         String string1 = getResources().getString(R.string.Ad_mob_native_advance);
 
-        Preconditions.g(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, string1,
                 new com.google.android.gms.internal.ads.zzanj());
 
@@ -85,10 +85,10 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         }
 
 
-        VideoOptions videoOptions = new VideoOptions.a().a();
-        NativeAdOptions.a optionsBuilder = new NativeAdOptions.a();
-        optionsBuilder.e = videoOptions;
-        NativeAdOptions nativeAdOptions = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
             adLoaderBuilder.zza(new com.google.android.gms.internal.ads.zzadz(nativeAdOptions));
         } catch (RemoteException e) {
@@ -113,7 +113,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
 
         // If the builder failed above, adLoader is still null and this throws.
-        adLoader.a(new AdRequest.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
         // Set after setContentView, so the fullscreen flag applies to the already inflated window.
@@ -149,8 +149,8 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(this, Menu_Activity.class));
                 finish();
                 // Shown only if loaded; otherwise navigation proceeds with no ad.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.show();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.delegate.show();
                 }
                 break;
 

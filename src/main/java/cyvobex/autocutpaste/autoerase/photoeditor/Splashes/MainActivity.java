@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 
@@ -33,11 +35,9 @@ import org.json.JSONObject;
 
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.ActivityCompat;
 import unnamed.AppListAdapter;
 import unnamed.AppPreferences;
 import unnamed.AdUtils;
-import unnamed.PermissionChecker;
 import unnamed.SplashAppListLoader;
 import unnamed.MainInterstitialListener;
 
@@ -84,13 +84,13 @@ public class MainActivity extends AppCompatActivity
 
         InterstitialAd interstitial = new InterstitialAd(this);
         String string = getString(R.string.interstitial_full_screen);
-        interstitial.a.setAdUnitId(string);
-        interstitial.c(new MainInterstitialListener(this));
+        interstitial.delegate.setAdUnitId(string);
+        interstitial.setAdListener(new MainInterstitialListener(this));
 
         interstitialAd = interstitial;
 
         AdRequest adRequest = AdUtils.buildAdRequest();
-        interstitialAd.a.zza(adRequest.a);
+        interstitialAd.delegate.zza(adRequest.request);
 
 
 
@@ -101,13 +101,13 @@ public class MainActivity extends AppCompatActivity
         // Runtime permission requests apply only from API 23 onward; older versions grant at
         // install.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionChecker.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
-                    PackageManager.PERMISSION_GRANTED || PermissionChecker.a(getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
+                    PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    PermissionChecker.a(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // One request covers all three permissions if any of them is missing; 0x0a is the
                 // request code echoed back with the result.
-                ActivityCompat.k(this, new
+                ActivityCompat.requestPermissions(this, new
                         String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA}, 0x0a);
 
@@ -134,8 +134,8 @@ public class MainActivity extends AppCompatActivity
                 startActivity(new Intent(MainActivity.this, Main2Activity.class));
                 finish();
                 // The interstitial is shown after finish, over Main2Activity.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.show();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.delegate.show();
                 }
 
             }

@@ -39,22 +39,22 @@ public class SplashActivity extends AppCompatActivity {
 
         InterstitialAd interstitial = new InterstitialAd(SplashActivity.this);
         String string = getString(R.string.interstitial_full_screen);
-        interstitial.a.setAdUnitId(string);
-        interstitial.c(new SplashInterstitialListener(this));
+        interstitial.delegate.setAdUnitId(string);
+        interstitial.setAdListener(new SplashInterstitialListener(this));
 
         interstitialAd = interstitial;
 
         AdRequest adRequest = AdUtils.buildAdRequest();
-        interstitialAd.a.zza(adRequest.a);
+        interstitialAd.delegate.zza(adRequest.request);
 
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // When the ad shows, navigation onward is left to the interstitial listener.
-                if (interstitialAd.a()) {
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.a.show();
+                if (interstitialAd.isLoaded()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.delegate.show();
                     }
 
                 } else {

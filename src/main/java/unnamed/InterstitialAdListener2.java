@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import cyvobex.autocutpaste.autoerase.photoeditor.Activity.CameraActivity;
+import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
+import cyvobex.autocutpaste.autoerase.photoeditor.Activity.My_Creation_Activity;
+
+/**
+ * When the menu's interstitial closes, the screen that the tapped button set in action opens,
+ * then the next ad is requested.
+ */
+public class InterstitialAdListener2 extends AdListener {
+    public final Menu_Activity activity;
+
+    public InterstitialAdListener2(Menu_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (activity.action == 0) {
+            activity.startActivity(new Intent(activity, CameraActivity.class));
+        } else if (activity.action == 1) {
+            activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+        } else if (activity.action == 2) {
+            activity.startActivity(new Intent(activity, My_Creation_Activity.class));
+        }
+        activity.interstitialAd.delegate.zza(AdUtils.buildAdRequest().request);
+    }
+}

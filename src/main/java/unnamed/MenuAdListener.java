@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.Log;
+
+import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
+
+/**
+ * Logs a native ad that failed to load, with its error code.
+ */
+public class MenuAdListener extends AdListener {
+    public final Menu_Activity activity;
+
+    public MenuAdListener(Menu_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.w("Menu_Activity", "Native ad failed to load: " + errorCode);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
+
+/**
+ * Keeps the loaded native ad in the screen's adView, destroying the one held before.
+ */
+public class NativeAdListener implements NativeAdLoadedListener {
+    public final Menu_Activity activity;
+
+    public NativeAdListener(Menu_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd ad) {
+        if (activity.adView != null) {
+            activity.adView.destroy();
+        }
+        activity.adView = ad;
+    }
+}

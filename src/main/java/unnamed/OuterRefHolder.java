@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of Image_Editing's anonymous holder; it declares nothing.
+ */
+public class OuterRefHolder {
+}
