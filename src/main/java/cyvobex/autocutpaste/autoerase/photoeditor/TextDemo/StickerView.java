@@ -63,6 +63,11 @@ public class StickerView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        place();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         place();
         canvas.drawBitmap(bitmap, left, top, null);
