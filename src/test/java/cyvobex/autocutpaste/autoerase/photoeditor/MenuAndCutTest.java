@@ -200,6 +200,8 @@ public class MenuAndCutTest {
         assertSame(work, Erase_Lasso_Activity.resultBitmap);
         started(Image_Editing.class);
         assertTrue(erase.isFinishing());
+        erase.onBackPressed();
+        started(Menu_Activity.class);
     }
 
     @Test

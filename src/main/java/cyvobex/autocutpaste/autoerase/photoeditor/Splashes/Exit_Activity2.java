@@ -143,7 +143,7 @@ public class Exit_Activity2 extends AppCompatActivity
     @Override
     public void onDestroy()
     {
-        // adView is only destroyed if something assigned it; onCreate here never does.
+        // adView is only destroyed if a native ad loaded; ExitNativeAdLoadedListener assigns it.
         if (adView != null) {
             adView.destroy();
         }
