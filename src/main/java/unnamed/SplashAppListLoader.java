@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Scanner;
 
 /**
  * Fetches the home screen's promoted-app list on its own thread, stores it with the time, then
@@ -38,7 +39,7 @@ public class SplashAppListLoader implements Runnable {
             }
             String body;
             try (InputStream in = connection.getInputStream()) {
-                body = new String(in.readAllBytes(), "UTF-8");
+                body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             }
             AppPreferences prefs = AppPreferences.getInstance(context);
             prefs.putString(jsonKey, body);
