@@ -25,13 +25,11 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         editing.stickerId = editing.stickerlist.get(position);
         StickerView sticker = new StickerView(editing);
         sticker.setBitmap(BitmapFactory.decodeResource(editing.getResources(), editing.stickerId));
-        sticker.setOperationListener(new StickerOperationListener(editing));
+        StickerOperationListener operations = new StickerOperationListener(editing);
+        sticker.setOperationListener(operations);
         editing.mainframe.addView(sticker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         editing.stickerViews.add(sticker);
-        if (editing.currentStickerView != null) {
-            editing.currentStickerView.setInEdit(false);
-        }
-        editing.currentStickerView = sticker;
-        sticker.setInEdit(true);
+        // Making it the current sticker takes the one before out of edit mode.
+        operations.onEdit(sticker);
     }
 }
