@@ -4,14 +4,19 @@ import static cyvobex.autocutpaste.autoerase.photoeditor.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.EmbossMaskFilter;
+import android.graphics.RadialGradient;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,7 +167,22 @@ public class EditingTest {
 
         int[] shows = countShows(editing.mInterstitialAd);
         click(R.id.save);
-        assertEquals(20, shadowOf(editing).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest request = shadowOf(editing).getLastRequestedPermission();
+        assertEquals(20, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        // Once granted the save goes on; a file where the folder goes makes the write fail.
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Auto Cut Paste");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editing.onRequestPermissionsResult(20, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(editing.isFinishing());
+        folder.delete();
+        click(R.id.save);
         File saved = new File(AppConstants.savedImagePath);
         assertTrue(saved.getParent().endsWith("/Auto Cut Paste"));
         Bitmap frame = BitmapFactory.decodeFile(saved.getPath());
@@ -170,9 +191,12 @@ public class EditingTest {
         assertEquals(Color.red(nt4), Color.red(corner), 8);
         assertEquals(Color.green(nt4), Color.green(corner), 8);
         assertEquals(Color.blue(nt4), Color.blue(corner), 8);
-        started(ShareActivity.class);
+        Intent share = started(ShareActivity.class);
         assertTrue(editing.isFinishing());
         assertEquals(1, shows[0]);
+        // Recreated after its process was killed, the share screen still has the path.
+        AppConstants.savedImagePath = null;
+        assertEquals(saved.getPath(), Robolectric.buildActivity(ShareActivity.class, share).setup().get().imagePath);
     }
 
     @Test
@@ -231,14 +255,20 @@ public class EditingTest {
         dialog.sizeseekbar.setProgress(50);
         assertEquals(50 * editing.getResources().getDisplayMetrics().scaledDensity, editing.previewText.getTextSize(), 0.01f);
         idle();
+        int[] shaderType = {0};
         dialog.random = new Random() {
             @Override
             public int nextInt(int bound) {
-                return 0;
+                return shaderType[0];
             }
         };
         dialog.gradientView.performClick();
         assertNotNull(editing.previewText.getPaint().getShader());
+        // A radial gradient over text 1 px wide still gets a radius above 0.
+        shaderType[0] = 1;
+        editing.previewText.layout(0, 0, 1, 1);
+        dialog.gradientView.performClick();
+        assertTrue(editing.previewText.getPaint().getShader() instanceof RadialGradient);
         dialog.rg.check(R.id.rb_emboss);
         assertTrue(editing.previewText.getPaint().getMaskFilter() instanceof EmbossMaskFilter);
         dialog.rg.check(R.id.rb_normal);

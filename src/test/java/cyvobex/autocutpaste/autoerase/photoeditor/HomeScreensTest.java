@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.ads.zzwz;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,7 @@ public class HomeScreensTest {
     @After
     public void fill() {
         AdRequest.noFill = false;
+        zzwz.buildFails = false;
     }
 
     static void store(String jsonKey, String timeKey, long hoursAgo) {
@@ -214,8 +217,13 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void nativeAdThatFailsLeavesNoAd() {
+    public void nativeAdThatFailsOrCannotBeBuiltLeavesNoAd() {
         AdRequest.noFill = true;
         assertNull(Robolectric.buildActivity(Main2Activity.class).setup().get().adView);
+        AdRequest.noFill = false;
+        zzwz.buildFails = true;
+        assertNull(Robolectric.buildActivity(Main2Activity.class).setup().get().adView);
+        assertNull(Robolectric.buildActivity(Menu_Activity.class).setup().get().adView);
+        assertNull(Robolectric.buildActivity(Exit_Activity2.class).setup().get().adView);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,6 +142,11 @@ public class MenuAndCutTest {
         waitFor(() -> !menu.progressDialog.isShowing());
         assertFalse(menu.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
+        // A pick that can't be opened is not uploaded.
+        menu.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app().getCacheDir(), "gone.png"))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.auto_cut_btn).performClick();
+        assertEquals("Can't open this image", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.progressDialog.isShowing());
     }
 
     @Test

@@ -127,6 +127,14 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 20 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClick(save);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -145,9 +153,12 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 Bitmap bitmap = AppConstants.savedBitmap=createBitmapFromView(mainframe);
 
                 // save image to sd card
-                int permissionCheck = ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                // Without write permission the save waits for the grant, which onRequestPermissionsResult
+                // hands back to this click.
+                int permissionCheck = ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},20);
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},20);
+                    break;
                 }
 
                 File root = Environment.getExternalStorageDirectory();
@@ -161,21 +172,20 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 file.renameTo(file);
                 String fpath = "file://" + root.getAbsolutePath() +"/Auto Cut Paste/"+ name;
                 AppConstants.savedImagePath = root.getAbsolutePath() +"/Auto Cut Paste/"+ name;
-                try {
-                    OutputStream outputStream = new FileOutputStream(file);
+                try (OutputStream outputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(fpath))));
                 } catch (Exception e) {
-                    // A failed write is only printed; the flow still goes on to ShareActivity.
+                    // A failed write stays on this screen and says so; ShareActivity is not opened.
                     e.printStackTrace();
-
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // ShareActivity is started before the interstitial is shown. The ad appears only
                 // if it has finished loading; otherwise nothing extra is shown.
-                startActivity(new Intent(this, ShareActivity.class));
+                startActivity(new Intent(this, ShareActivity.class).putExtra("savedImagePath", AppConstants.savedImagePath));
                 finish();
                 if (mInterstitialAd != null) {
                     if (mInterstitialAd.isLoaded()) {
@@ -873,7 +883,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                     } else if (shaderType == 1) {
                         textShader = new RadialGradient(gradientHelper.random.nextInt(gradientHelper.size.x),
                                 gradientHelper.random.nextInt(gradientHelper.size.y),
-                                gradientHelper.random.nextInt(gradientHelper.size.x),
+                                1 + gradientHelper.random.nextInt(gradientHelper.size.x),
                                 gradientHelper.getColors(), null, gradientHelper.getTileMode());
                         previewText.setText(finalText);
                     } else {

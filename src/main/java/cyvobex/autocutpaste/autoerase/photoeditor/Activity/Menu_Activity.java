@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,7 +32,6 @@ import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.Main2Activity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -159,6 +159,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             }
         } else {
             responseStream = httpRequest.getErrorStream();
+            // An error reply with no body has no error stream.
+            if (responseStream == null) {
+                return new byte[0];
+            }
         }
 
         ByteArrayOutputStream responseStreamBuffer = new ByteArrayOutputStream();
@@ -189,17 +193,18 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                 LinearLayout auto_cut = (LinearLayout) dialog.findViewById(R.id.auto_cut_btn);
                 auto_cut.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        InputStream inputStream;
+                        Bitmap b = null;
                         dialog.dismiss();
-                        try {
-                            inputStream = Menu_Activity.this.getContentResolver().openInputStream(selectedImage);
-                        } catch (FileNotFoundException e) {
+                        try (InputStream inputStream = Menu_Activity.this.getContentResolver().openInputStream(selectedImage)) {
+                            b = BitmapFactory.decodeStream(inputStream);
+                        } catch (IOException e) {
                             e.printStackTrace();
-                            inputStream = null;
                         }
-                        // If opening the stream failed, inputStream is null, decoding returns null
-                        // and compress below throws.
-                        Bitmap b = BitmapFactory.decodeStream(inputStream);
+                        // An image that can't be opened or decoded is not uploaded.
+                        if (b == null) {
+                            Toast.makeText(Menu_Activity.this, "Can't open this image", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
                         // JPEG at quality 80 keeps the upload small. The bytes become the
                         // "image_file" part.
@@ -231,6 +236,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                             Menu_Activity.this.finish();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(Menu_Activity.this, "Can't open this image", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -317,8 +323,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         } catch (RemoteException e4) {
             zzaza.zzc("Failed to build AdLoader.", e4);
         }
-        // If building the loader failed, adLoader is still null here and this call throws.
-        adLoader.loadAd(new AdRequest.Builder().build());
+        // If building the loader failed, adLoader is still null here and no native ad is requested.
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
         // The interstitial starts loading now so it may be ready by the time a menu button is
         // tapped.
         interstitialAd = new InterstitialAd(this);
@@ -363,8 +371,8 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         }
 
         /**
-         * Runs off the UI thread. Any failure is only logged, leaving the dialog to close in
-         * onPostExecute with the user still on this screen.
+         * Runs off the UI thread. Any failure is logged, and onPostExecute closes the dialog and
+         * tells the user still on this screen.
          */
         public Void doInBackground(Void... params) {
             byte[] result = new byte[0];
@@ -392,6 +400,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
         public void onPostExecute(Void result) {
             progressDialog.dismiss();
+            // On success this activity has already finished on its way to the erase screen.
+            if (!isFinishing()) {
+                Toast.makeText(Menu_Activity.this, "Auto cut failed, please try again", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -145,9 +145,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_share);
         getWindow().setFlags(1024, 1024);
-        // The path comes from a static set by the saving screen. It must be non-null before this
-        // activity starts, or new File below throws.
-        imagePath = AppConstants.savedImagePath;
+        // The path comes with the saving screen's intent, which the system hands back when it
+        // recreates this activity; else from the static that screen sets.
+        imagePath = getIntent().hasExtra("savedImagePath") ? getIntent().getStringExtra("savedImagePath") : AppConstants.savedImagePath;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.delegate.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new ShareAdListener(this));

@@ -91,7 +91,7 @@ public class Exit_Activity2 extends AppCompatActivity
             com.google.android.gms.internal.ads.zzaza.zzd("Failed to set AdListener.", e);
         }
 
-        // Stays null if building fails, and the next call then throws NullPointerException.
+        // Stays null if building fails, and then no native ad is requested.
         AdLoader adLoader = null;
 
         try {
@@ -101,7 +101,9 @@ public class Exit_Activity2 extends AppCompatActivity
         }
 
 
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
 
         exit_lin = (LinearLayout) findViewById(R.id.exit_lin);

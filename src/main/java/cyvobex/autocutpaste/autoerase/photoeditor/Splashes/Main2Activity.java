@@ -112,8 +112,10 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         }
 
 
-        // If the builder failed above, adLoader is still null and this throws.
-        adLoader.loadAd(new AdRequest.Builder().build());
+        // If the builder failed above, adLoader is still null and no native ad is requested.
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
 
         // Set after setContentView, so the fullscreen flag applies to the already inflated window.

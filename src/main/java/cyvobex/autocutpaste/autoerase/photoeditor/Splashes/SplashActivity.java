@@ -19,6 +19,7 @@ import unnamed.AdUtils;
  */
 public class SplashActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
+    public Handler handler = new Handler();
 
     /**
      * Back is ignored so the timed hand-off below cannot be skipped.
@@ -48,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         interstitialAd.delegate.zza(adRequest.request);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // When the ad shows, navigation onward is left to the interstitial listener.
@@ -68,6 +69,16 @@ public class SplashActivity extends AppCompatActivity {
         }, 6000);
 
 
+    }
+
+    /**
+     * A splash that is destroyed, as on rotation, drops its pending hand-off; a recreated one
+     * posts its own.
+     */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

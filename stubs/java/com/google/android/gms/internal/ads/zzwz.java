@@ -6,6 +6,9 @@ import android.os.RemoteException;
 
 /** Native ad loader builder: collects the loaded listener, options and ad listener. */
 public class zzwz {
+    /** Set only by tests: building the loader then fails, as a remote call can. */
+    public static boolean buildFails;
+
     public final Context context;
     public final String adUnitId;
     public zzagx loadedListener;
@@ -30,6 +33,9 @@ public class zzwz {
     }
 
     public zzwz zzqj() throws RemoteException {
+        if (buildFails) {
+            throw new RemoteException("Failed to build AdLoader.");
+        }
         return this;
     }
 }
