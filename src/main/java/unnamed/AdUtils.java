@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.ArrayList;
 
 /**

@@ -4,12 +4,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
-import com.flask.colorpicker.ColorPickerView;
-import com.flask.colorpicker.ColorWheelRenderer;
-
 /**
- * The effects made with ColorMatrix, used alike on a thumbnail and on the photo, and the colour
- * picker's wheel renderer.
+ * The effects made with ColorMatrix, used alike on a thumbnail and on the photo.
  */
 public class EffectUtils {
     /** Sepia: grey, then tinted warm. */
@@ -33,9 +29,5 @@ public class EffectUtils {
     public static void applyEffect5(ImageView view) {
         view.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
                 -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0})));
-    }
-
-    public static ColorWheelRenderer rendererFor(ColorPickerView.WHEEL_TYPE type) {
-        return new ColorWheelRenderer(type);
     }
 }

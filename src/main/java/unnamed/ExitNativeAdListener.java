@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.Exit_Activity2;
 
 /**

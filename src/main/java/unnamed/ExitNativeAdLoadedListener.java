@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.Exit_Activity2;
 
 /**
  * Keeps the loaded native ad in the screen's adView, destroying the one held before.
  */
-public class ExitNativeAdLoadedListener implements NativeAdLoadedListener {
+public class ExitNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Exit_Activity2 activity;
 
     public ExitNativeAdLoadedListener(Exit_Activity2 activity) {
@@ -13,7 +15,7 @@ public class ExitNativeAdLoadedListener implements NativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         if (activity.adView != null) {
             activity.adView.destroy();
         }

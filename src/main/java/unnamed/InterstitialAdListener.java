@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Image_Editing;
 
 /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.google.android.gms.ads.AdListener;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.CameraActivity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.My_Creation_Activity;

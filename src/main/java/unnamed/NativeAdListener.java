@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
 
 /**
  * Keeps the loaded native ad in the screen's adView, destroying the one held before.
  */
-public class NativeAdListener implements NativeAdLoadedListener {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Menu_Activity activity;
 
     public NativeAdListener(Menu_Activity activity) {
@@ -13,7 +15,7 @@ public class NativeAdListener implements NativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         if (activity.adView != null) {
             activity.adView.destroy();
         }

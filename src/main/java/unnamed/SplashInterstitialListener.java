@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.MainActivity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.SplashActivity;
 

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+
 import java.util.ArrayList;
 
 /** A square colour wheel; a touch selects the colour under the finger. */
@@ -14,7 +16,7 @@ public class ColorPickerView extends View {
     public enum WHEEL_TYPE { FLOWER }
 
     /** Listeners told of each selected colour. */
-    public final ArrayList<OnColorChangedListener> r = new ArrayList<>();
+    public final ArrayList<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
     public ColorWheelRenderer renderer = new ColorWheelRenderer(WHEEL_TYPE.FLOWER);
     public int density = 10;
     public int selectedColor = Color.WHITE;
@@ -57,7 +59,7 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             selectedColor = renderer.colorAt(event.getX(), event.getY(), getWidth(), getHeight());
-            for (OnColorChangedListener listener : r) {
+            for (OnColorChangedListener listener : colorChangedListeners) {
                 listener.onColorChanged(selectedColor);
             }
             invalidate();

@@ -3,14 +3,12 @@ package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-import unnamed.ColorPickerBuilder;
-
 /** The picker dialog's positive button: hands the selected colour to the click listener. */
 public class ColorPickerDialogBuilder$1 implements DialogInterface.OnClickListener {
-    public final ColorPickerBuilder builder;
+    public final ColorPickerDialogBuilder builder;
     public final ColorPickerClickListener listener;
 
-    public ColorPickerDialogBuilder$1(ColorPickerBuilder builder, ColorPickerClickListener listener) {
+    public ColorPickerDialogBuilder$1(ColorPickerDialogBuilder builder, ColorPickerClickListener listener) {
         this.builder = builder;
         this.listener = listener;
     }

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.internal.ads.zzwz;
 
 import org.junit.After;
@@ -38,10 +40,8 @@ import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.Exit_Activity2;
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.Main2Activity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.MainActivity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.SplashActivity;
-import unnamed.AdRequest;
 import unnamed.AppPreferences;
 import unnamed.Main2NativeAdLoadedListener;
-import unnamed.NativeAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -194,9 +194,9 @@ public class HomeScreensTest {
     @Test
     public void secondHomeRoutesStartRateAndMoreAndKeepsTheNativeAd() {
         Main2Activity home2 = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        NativeAd first = home2.adView;
+        UnifiedNativeAd first = home2.adView;
         assertNotNull(first);
-        new Main2NativeAdLoadedListener(home2).onNativeAdLoaded(new NativeAd());
+        new Main2NativeAdLoadedListener(home2).onUnifiedNativeAdLoaded(new UnifiedNativeAd());
         assertTrue(first.destroyed);
 
         home2.rateButton.performClick();

@@ -30,13 +30,14 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
+import com.google.android.gms.ads.AdRequest;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.CameraActivity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Erase_Lasso_Activity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Image_Editing;
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.My_Creation_Activity;
 import cyvobex.autocutpaste.autoerase.photoeditor.Splashes.Main2Activity;
-import unnamed.AdRequest;
 import unnamed.ImageHolder;
 
 @RunWith(RobolectricTestRunner.class)

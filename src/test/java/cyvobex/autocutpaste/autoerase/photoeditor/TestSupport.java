@@ -12,12 +12,13 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
-import unnamed.AdListener;
-import unnamed.InterstitialAd;
 
 /** Shared by the tests: the stub server, waiting for worker threads, touches and started screens. */
 public class TestSupport {

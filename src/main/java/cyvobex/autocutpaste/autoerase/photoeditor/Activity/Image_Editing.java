@@ -43,7 +43,12 @@ import androidx.core.content.ContextCompat;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder$1;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 import cyvobex.autocutpaste.autoerase.photoeditor.TextDemo.StickerView;
@@ -57,20 +62,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import unnamed.AdRequest;
 import unnamed.AdUtils;
 import unnamed.AppConstants;
 import unnamed.BackgroundAdapter;
 import unnamed.BackgroundItem;
 import unnamed.BackgroundItemClickListener;
 import unnamed.ColorChangeListener;
-import unnamed.ColorPickerBuilder;
 import unnamed.EffectUtils;
 import unnamed.FontAdapter;
 import unnamed.GradientHelper;
 import unnamed.ImageTouchListener;
 import unnamed.InterstitialAdListener;
-import unnamed.InterstitialAd;
 import unnamed.OpacityChangeListener;
 import unnamed.OuterRefHolder;
 import unnamed.StickerAdapter;
@@ -981,14 +983,14 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                                 Toast.LENGTH_LONG).show();
                     } else {
                         Image_Editing editing = Image_Editing.this;
-                        ColorPickerBuilder cp = new ColorPickerBuilder(editing);
+                        ColorPickerDialogBuilder cp = new ColorPickerDialogBuilder(editing);
                         // colorValue starts at -1, opaque white, so the picker opens on white
                         // until a colour is chosen.
                         cp.initialColors[0] = editing.colorValue;
 
-                        cp.colorPickerView.setRenderer(EffectUtils.rendererFor(ColorPickerView.WHEEL_TYPE.FLOWER));
+                        cp.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
                         cp.colorPickerView.setDensity(12);
-                        cp.colorPickerView.r.add(new ColorChangeListener(editing));
+                        cp.colorPickerView.colorChangedListeners.add(new ColorChangeListener(editing));
                         ColorPickerClickListener colorListener = new ColorPickerClickListener() {
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                 // A plain colour clears any emboss filter and gradient shader,

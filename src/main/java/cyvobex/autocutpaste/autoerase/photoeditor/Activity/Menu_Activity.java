@@ -19,6 +19,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzadz;
 import com.google.android.gms.internal.ads.zzagx;
 import com.google.android.gms.internal.ads.zzanj;
@@ -45,18 +52,11 @@ import javax.net.ssl.SSLException;
 
 import org.json.JSONObject;
 
-import unnamed.AdRequest;
-import unnamed.NativeAdOptions;
 import unnamed.InterstitialAdListener2;
 import unnamed.NativeAdListener;
 import unnamed.MenuAdListener;
-import unnamed.InterstitialAd;
-import unnamed.NativeAd;
 import unnamed.ImageHolder;
 import unnamed.AdUtils;
-import unnamed.VideoOptions;
-import unnamed.Preconditions;
-import unnamed.AdLoader;
 
 /**
  * Home screen that routes to camera, gallery or saved creations, showing a loaded interstitial
@@ -82,7 +82,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         boundary = sb.toString();
     }
 
-    public NativeAd adView;
+    public UnifiedNativeAd adView;
     public int action;
     public ImageView cameraButton;
     public ImageView galleryButton;

@@ -14,11 +14,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 
 import java.io.File;
 
-import unnamed.InterstitialAd;
 import unnamed.ShareAdListener;
 import unnamed.AppConstants;
 import unnamed.AdUtils;

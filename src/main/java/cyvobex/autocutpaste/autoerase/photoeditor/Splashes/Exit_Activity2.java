@@ -11,16 +11,17 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 
-import unnamed.AdRequest;
-import unnamed.NativeAdOptions;
-import unnamed.NativeAd;
 import unnamed.ExitNativeAdLoadedListener;
-import unnamed.VideoOptions;
 import unnamed.ExitNativeAdListener;
-import unnamed.Preconditions;
-import unnamed.AdLoader;
 
 /**
  * Exit confirmation screen that loads a native ad and offers quit or return.
@@ -30,7 +31,7 @@ public class Exit_Activity2 extends AppCompatActivity
 
     public Button no,yes;
     public LinearLayout exit_lin;
-    public NativeAd adView;
+    public UnifiedNativeAd adView;
 
 
 

@@ -13,20 +13,21 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 
-import unnamed.AdRequest;
-import unnamed.NativeAdOptions;
-import unnamed.InterstitialAd;
-import unnamed.NativeAd;
 import unnamed.AdUtils;
-import unnamed.VideoOptions;
 import unnamed.Main2InterstitialListener;
 import unnamed.Main2NativeAdLoadedListener;
 import unnamed.Main2NativeAdListener;
-import unnamed.Preconditions;
-import unnamed.AdLoader;
 
 /**
  * Second landing screen: preloads an interstitial and a native ad, and routes the start, rate and
@@ -36,7 +37,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
     public ImageView moreButton, rateButton, albumButton, startButton;
 
-    public NativeAd adView;
+    public UnifiedNativeAd adView;
 
     public InterstitialAd interstitialAd;
 

@@ -22,6 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 
 import java.text.SimpleDateFormat;
@@ -33,8 +36,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.AppListAdapter;
 import unnamed.AppPreferences;
 import unnamed.AdUtils;

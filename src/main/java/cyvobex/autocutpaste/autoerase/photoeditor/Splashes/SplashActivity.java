@@ -6,11 +6,12 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
 
 import unnamed.SplashInterstitialListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.AdUtils;
 
 /**

@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK (not served here; no ad service is rebuilt): the members the app calls.
 package com.google.android.gms.internal.ads;
 
-import unnamed.NativeAdLoadedListener;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** Wraps the listener that receives a loaded native ad. */
 public class zzagx {
-    public final NativeAdLoadedListener listener;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public zzagx(NativeAdLoadedListener listener) {
+    public zzagx(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

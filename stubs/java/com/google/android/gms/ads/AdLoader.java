@@ -1,8 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK (not served here; no ad service is rebuilt): the members the app calls.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.internal.ads.zzwz;
 
 /** Loads native ads for the listeners its builder collected. */
@@ -18,7 +19,7 @@ public class AdLoader {
         if (AdRequest.noFill) {
             adListener.onAdFailedToLoad(3);
         } else {
-            builder.loadedListener.listener.onNativeAdLoaded(new NativeAd());
+            builder.loadedListener.listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
             adListener.onAdLoaded();
         }
     }

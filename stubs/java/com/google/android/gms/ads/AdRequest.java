@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here; no ad service is rebuilt): the members the app calls.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 

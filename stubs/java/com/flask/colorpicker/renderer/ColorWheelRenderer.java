@@ -1,9 +1,11 @@
 // Stand-in for the colour picker library com.flask.colorpicker (not served here): a small working wheel picker.
-package com.flask.colorpicker;
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+
+import com.flask.colorpicker.ColorPickerView;
 
 /** Draws the wheel as rings of dots: hue by angle, saturation by distance from the centre. */
 public class ColorWheelRenderer {

@@ -1,5 +1,5 @@
 // Stand-in for the colour picker library com.flask.colorpicker (not served here): a small working wheel picker.
-package unnamed;
+package com.flask.colorpicker.builder;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -10,14 +10,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.flask.colorpicker.ColorPickerView;
 
 /** Builds the picker dialog: the wheel opened on initialColors[0] and, when enabled, the colour's hex. */
-public class ColorPickerBuilder {
+public class ColorPickerDialogBuilder {
     public final Context context;
     public final Integer[] initialColors = new Integer[5];
     public final ColorPickerView colorPickerView;
     public final AlertDialog.Builder dialogBuilder;
     public boolean colorEditEnabled;
 
-    public ColorPickerBuilder(Context context) {
+    public ColorPickerDialogBuilder(Context context) {
         this.context = context;
         colorPickerView = new ColorPickerView(context);
         dialogBuilder = new AlertDialog.Builder(context);
@@ -34,7 +34,7 @@ public class ColorPickerBuilder {
             final EditText colorEdit = new EditText(context);
             colorEdit.setTextColor(colorPickerView.colorEditTextColor);
             colorEdit.setText(hex(colorPickerView.selectedColor));
-            colorPickerView.r.add(color -> colorEdit.setText(hex(color)));
+            colorPickerView.colorChangedListeners.add(color -> colorEdit.setText(hex(color)));
             layout.addView(colorEdit);
         }
         dialogBuilder.setView(layout);

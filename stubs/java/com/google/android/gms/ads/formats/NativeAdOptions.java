@@ -1,5 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not served here; no ad service is rebuilt): the members the app calls.
-package unnamed;
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
 
 /** Native ad options. */
 public class NativeAdOptions {
