@@ -72,7 +72,7 @@ import unnamed.EffectUtils;
 import unnamed.FontAdapter;
 import unnamed.GradientHelper;
 import unnamed.ImageTouchListener;
-import unnamed.InterstitialAdListener;
+import unnamed.EditingInterstitialListener;
 import unnamed.OpacityChangeListener;
 import unnamed.OuterRefHolder;
 import unnamed.StickerAdapter;
@@ -474,7 +474,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
         InterstitialAd interstitialAd = new InterstitialAd(this);
         String id=getString(R.string.interstitial_full_screen);
         interstitialAd.delegate.setAdUnitId(id);
-        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new EditingInterstitialListener(this));
         mInterstitialAd = interstitialAd;
         AdRequest adRequest = AdUtils.buildAdRequest();
         interstitialAd.delegate.zza(adRequest.request);

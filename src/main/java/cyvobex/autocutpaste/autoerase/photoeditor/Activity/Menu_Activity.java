@@ -52,9 +52,9 @@ import javax.net.ssl.SSLException;
 
 import org.json.JSONObject;
 
-import unnamed.InterstitialAdListener2;
-import unnamed.NativeAdListener;
-import unnamed.MenuAdListener;
+import unnamed.MenuInterstitialListener;
+import unnamed.MenuNativeAdLoadedListener;
+import unnamed.MenuNativeAdListener;
 import unnamed.ImageHolder;
 import unnamed.AdUtils;
 
@@ -296,7 +296,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         // failure does not stop the rest.
         Preconditions.checkNotNull(this, "context cannot be null");
         zzwz builder = zzwq.zzqb().zzb(this, AdUnit, new zzanj());
-        NativeAdListener listener = new NativeAdListener(this);
+        MenuNativeAdLoadedListener listener = new MenuNativeAdLoadedListener(this);
         try {
             builder.zza(new zzagx(listener));
         } catch (RemoteException e) {
@@ -311,7 +311,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         } catch (RemoteException e2) {
             zzaza.zzd("Failed to specify native ad options", e2);
         }
-        MenuAdListener menuAdListener = new MenuAdListener(this);
+        MenuNativeAdListener menuAdListener = new MenuNativeAdListener(this);
         try {
             builder.zzb(new zzvg(menuAdListener));
         } catch (RemoteException e3) {
@@ -331,7 +331,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         // tapped.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.delegate.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new MenuInterstitialListener(this));
         interstitialAd.delegate.zza(AdUtils.buildAdRequest().request);
         progressDialog = new ProgressDialog(this);
         cameraButton = (ImageView) findViewById(R.id.camera);

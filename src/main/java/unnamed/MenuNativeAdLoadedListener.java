@@ -7,10 +7,10 @@ import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
 /**
  * Keeps the loaded native ad in the screen's adView, destroying the one held before.
  */
-public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class MenuNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Menu_Activity activity;
 
-    public NativeAdListener(Menu_Activity activity) {
+    public MenuNativeAdLoadedListener(Menu_Activity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Menu_Activity;
 /**
  * Logs a native ad that failed to load, with its error code.
  */
-public class MenuAdListener extends AdListener {
+public class MenuNativeAdListener extends AdListener {
     public final Menu_Activity activity;
 
-    public MenuAdListener(Menu_Activity activity) {
+    public MenuNativeAdListener(Menu_Activity activity) {
         this.activity = activity;
     }
 

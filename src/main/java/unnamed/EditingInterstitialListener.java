@@ -8,10 +8,10 @@ import cyvobex.autocutpaste.autoerase.photoeditor.Activity.Image_Editing;
  * The screen has already moved on when the interstitial shows; when it closes, the next ad is
  * requested.
  */
-public class InterstitialAdListener extends AdListener {
+public class EditingInterstitialListener extends AdListener {
     public final Image_Editing activity;
 
-    public InterstitialAdListener(Image_Editing activity) {
+    public EditingInterstitialListener(Image_Editing activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import cyvobex.autocutpaste.autoerase.photoeditor.Activity.My_Creation_Activity;
  * When the menu's interstitial closes, the screen that the tapped button set in action opens,
  * then the next ad is requested.
  */
-public class InterstitialAdListener2 extends AdListener {
+public class MenuInterstitialListener extends AdListener {
     public final Menu_Activity activity;
 
-    public InterstitialAdListener2(Menu_Activity activity) {
+    public MenuInterstitialListener(Menu_Activity activity) {
         this.activity = activity;
     }
 
