@@ -23,8 +23,4 @@ public class AdUtils {
     public static void applyColorMatrix(float[] matrix, ImageView view) {
         view.setColorFilter(new ColorMatrixColorFilter(matrix));
     }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
 }

@@ -102,9 +102,9 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     public TextView previewText;
     public String finalText;
     /**
-     * ARGB int used as the colour picker's initial colour. -1 is 0xFFFFFFFF, opaque white.
+     * ARGB int used as the colour picker's initial colour.
      */
-    public int colorValue=-1;
+    public int colorValue=Color.WHITE;
     public Bitmap textBitmap;
     public StickerView stickerView;
     /**
@@ -839,8 +839,6 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
             });
 
 
-            previewText.getText().toString();
-
             sizeseekbar = (SeekBar) findViewById(R.id.size);
             // The size range is 0 to 70 sp, starting at 30. Progress 0 gives zero-size text.
             sizeseekbar.setMax(70);
@@ -962,15 +960,13 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                     mainframe.addView(stickerView, params);
                     // stickerViews keeps every added sticker in creation order.
                     stickerViews.add(stickerView);
-                    String.valueOf(stickerViews.size());
 
-                    StickerView nsv = stickerView;
                     // Only one sticker is in edit mode at a time: the previous one is switched off
                     // before the new one takes over.
                     if (currentStickerView != null) {
                         currentStickerView.setInEdit(false);
                     }
-                    currentStickerView = nsv;
+                    currentStickerView = stickerView;
                     currentStickerView.setInEdit(true);
 
                     dismiss();
@@ -984,7 +980,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                     } else {
                         Image_Editing editing = Image_Editing.this;
                         ColorPickerDialogBuilder cp = new ColorPickerDialogBuilder(editing);
-                        // colorValue starts at -1, opaque white, so the picker opens on white
+                        // colorValue starts at opaque white, so the picker opens on white
                         // until a colour is chosen.
                         cp.initialColors[0] = editing.colorValue;
 
@@ -1006,7 +1002,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                                             if (colorHex == null) {
                                                 colorHex = new StringBuilder("Color List:");
                                             }
-                                            colorHex.append(AdUtils.newBuilder("\r\n#").append(Integer.toHexString(color).toUpperCase()).toString());
+                                            colorHex.append("\r\n#" + Integer.toHexString(color).toUpperCase());
                                         }
                                     }
                                 }

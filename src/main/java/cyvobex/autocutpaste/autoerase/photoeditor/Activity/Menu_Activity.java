@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -13,6 +14,7 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -173,7 +175,6 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         }
 
         byte[] outBytes = responseStreamBuffer.toByteArray();
-        responseStreamBuffer.toByteArray().toString();
 
         responseStream.close();
         return outBytes;
@@ -182,12 +183,12 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. requestCode 2 matches the gallery pick started in onClick.
-        if (resultCode == -1) {
+        // requestCode 2 matches the gallery pick started in onClick.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 final Uri selectedImage = data.getData();
                 final Dialog dialog = new Dialog(Menu_Activity.this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.opationchoose_dialog);
                 LinearLayout auto_cut = (LinearLayout) dialog.findViewById(R.id.auto_cut_btn);
@@ -218,14 +219,14 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                         formFields.put("api_secret", "YOUR_API_SECRET");
                         fileParts.put("image_file", bitmapData);
                         try {
-                            new SegmentTask().execute(new Void[0]);
+                            new SegmentTask().execute();
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     }
                 });
-                LinearLayout done_paint = (LinearLayout) dialog.findViewById(R.id.manual_cut_btn);
-                done_paint.setOnClickListener(new View.OnClickListener() {
+                LinearLayout manual_cut = (LinearLayout) dialog.findViewById(R.id.manual_cut_btn);
+                manual_cut.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                         try {
@@ -287,9 +288,8 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_menu_);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_menu_);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         String AdUnit = getResources().getString(R.string.Ad_mob_native_advance);
         // Native ad setup: attach the listener, options and ad listener to the builder, then build
         // the loader and request an ad. Each step catches RemoteException on its own, so one
@@ -382,11 +382,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                 e.printStackTrace();
             }
             try {
-                // The response is expected to be JSON with a Base64 "body_image" field. Flag 0 is
-                // Base64.DEFAULT.
-                byte[] decodeString = Base64.decode(new JSONObject(new String(result)).getString("body_image"), 0);
+                // The response is expected to be JSON with a Base64 "body_image" field.
+                byte[] decodeString = Base64.decode(new JSONObject(new String(result)).getString("body_image"), Base64.DEFAULT);
                 Menu_Activity.this.resultBitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
-                String str = "" + Menu_Activity.this.resultBitmap;
                 ImageHolder.bitmap = Menu_Activity.this.resultBitmap;
                 // Navigation starts from the worker thread. The activity finishes before
                 // onPostExecute dismisses the dialog.

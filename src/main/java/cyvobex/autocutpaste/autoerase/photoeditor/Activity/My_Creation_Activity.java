@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -40,8 +42,8 @@ public class My_Creation_Activity extends AppCompatActivity {
 
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView((int) R.layout.activity_my__creation);
-            getWindow().setFlags(1024, 1024);
+            setContentView(R.layout.activity_my__creation);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             grid = (GridView) findViewById(R.id.lv_my_creation);
             // The adapter holds the same static list, so clearing and refilling it below changes
             // what the grid shows.
@@ -55,8 +57,6 @@ public class My_Creation_Activity extends AppCompatActivity {
                 for (int i = files.length - 1; i >= 0; i--) {
                     String PathHolder = files[i].toString();
                     File test = new File(PathHolder);
-                    long length = test.length();
-                    test.length();
                     // Files of 1 KB or less are skipped as empty or partly written. The extension
                     // test is a substring match, so a name merely containing ".jpg" also passes.
                     if (test.length() > 1024 && (test.toString().contains(".jpg") || test.toString().contains(".png")
@@ -75,12 +75,10 @@ public class My_Creation_Activity extends AppCompatActivity {
                     final Dialog myDialog = new Dialog(My_Creation_Activity.this, android.R.style.Theme_Translucent);
                     DisplayMetrics displaymetrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                    double height = (double) displaymetrics.heightPixels;
-                    Double.isNaN(height);
-                    double width = (double) displaymetrics.widthPixels;
-                    Double.isNaN(width);
-                    myDialog.requestWindowFeature(1);
-                    myDialog.getWindow().setFlags(1024, 1024);
+                    double height = displaymetrics.heightPixels;
+                    double width = displaymetrics.widthPixels;
+                    myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    myDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     myDialog.setContentView(R.layout.activity_full_screen_view);
                     // Sizes the dialog to the full display. The 1.0 factors leave it at 100% of
                     // width and height.

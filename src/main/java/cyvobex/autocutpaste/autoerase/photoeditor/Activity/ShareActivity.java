@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,15 +80,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 dialog = new Dialog(this, android.R.style.Theme_Translucent);
                 displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                double d = (double) displaymetrics.heightPixels;
-                Double.isNaN(d);
-                double d3 = (double) displaymetrics.widthPixels;
-                Double.isNaN(d3);
-                // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                double height = displaymetrics.heightPixels;
+                double width = displaymetrics.widthPixels;
+                // No title; it must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
-                dialog.getWindow().setLayout((int) (1.0d * d3), (int) (d * 1.0d));
+                dialog.getWindow().setLayout((int) (1.0d * width), (int) (height * 1.0d));
                 dialog.setCanceledOnTouchOutside(true);
                 ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(imagePath));
                 dialog.show();
@@ -144,8 +144,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_share);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_share);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The path comes with the saving screen's intent, which the system hands back when it
         // recreates this activity; else from the static that screen sets.
         imagePath = getIntent().hasExtra("savedImagePath") ? getIntent().getStringExtra("savedImagePath") : AppConstants.savedImagePath;
