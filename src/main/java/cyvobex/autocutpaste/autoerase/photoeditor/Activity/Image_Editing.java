@@ -47,7 +47,6 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder$1;
 import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
@@ -471,13 +470,10 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Loading of the interstitial starts here, before any view is bound, so it has the whole
         // editing session to load before save.
-        InterstitialAd interstitialAd = new InterstitialAd(this);
-        String id=getString(R.string.interstitial_full_screen);
-        interstitialAd.delegate.setAdUnitId(id);
-        interstitialAd.setAdListener(new EditingInterstitialListener(this));
-        mInterstitialAd = interstitialAd;
-        AdRequest adRequest = AdUtils.buildAdRequest();
-        interstitialAd.delegate.zza(adRequest.request);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.delegate.setAdUnitId(getString(R.string.interstitial_full_screen));
+        mInterstitialAd.setAdListener(new EditingInterstitialListener(this));
+        mInterstitialAd.delegate.zza(AdUtils.buildAdRequest().request);
 
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(this);

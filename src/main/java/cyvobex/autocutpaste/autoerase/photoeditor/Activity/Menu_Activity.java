@@ -290,12 +290,11 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        String AdUnit = getResources().getString(R.string.Ad_mob_native_advance);
         // Native ad setup: attach the listener, options and ad listener to the builder, then build
         // the loader and request an ad. Each step catches RemoteException on its own, so one
         // failure does not stop the rest.
         Preconditions.checkNotNull(this, "context cannot be null");
-        zzwz builder = zzwq.zzqb().zzb(this, AdUnit, new zzanj());
+        zzwz builder = zzwq.zzqb().zzb(this, getString(R.string.Ad_mob_native_advance), new zzanj());
         MenuNativeAdLoadedListener listener = new MenuNativeAdLoadedListener(this);
         try {
             builder.zza(new zzagx(listener));

@@ -59,11 +59,9 @@ public class Exit_Activity2 extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        String string = getResources().getString(R.string.Ad_mob_native_advance);
-
         // Fails fast if the context is null before the ad loader builder is created.
         Preconditions.checkNotNull(this, "context cannot be null");
-        com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, string,
+        com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, getString(R.string.Ad_mob_native_advance),
                 new com.google.android.gms.internal.ads.zzanj());
 
 

@@ -60,22 +60,15 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        InterstitialAd interstitial = new InterstitialAd(this);
-        String string = getString(R.string.interstitial_full_screen);
-        interstitial.delegate.setAdUnitId(string);
-        interstitial.setAdListener(new Main2InterstitialListener(this));
-
-        interstitialAd = interstitial;
-
-        AdRequest adRequest = AdUtils.buildAdRequest();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.delegate.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new Main2InterstitialListener(this));
         // The interstitial request is sent now so it may be ready by the time start is tapped.
-        interstitialAd.delegate.zza(adRequest.request);
+        interstitialAd.delegate.zza(AdUtils.buildAdRequest().request);
 
-
-        String string1 = getResources().getString(R.string.Ad_mob_native_advance);
 
         Preconditions.checkNotNull(this, "context cannot be null");
-        com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, string1,
+        com.google.android.gms.internal.ads.zzwz adLoaderBuilder = com.google.android.gms.internal.ads.zzwq.zzqb().zzb(this, getString(R.string.Ad_mob_native_advance),
                 new com.google.android.gms.internal.ads.zzanj());
 
 

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
@@ -83,15 +82,10 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        InterstitialAd interstitial = new InterstitialAd(this);
-        String string = getString(R.string.interstitial_full_screen);
-        interstitial.delegate.setAdUnitId(string);
-        interstitial.setAdListener(new MainInterstitialListener(this));
-
-        interstitialAd = interstitial;
-
-        AdRequest adRequest = AdUtils.buildAdRequest();
-        interstitialAd.delegate.zza(adRequest.request);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.delegate.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new MainInterstitialListener(this));
+        interstitialAd.delegate.zza(AdUtils.buildAdRequest().request);
 
 
 

@@ -7,7 +7,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import cyvobex.autocutpaste.autoerase.photoeditor.R;
@@ -39,15 +38,10 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        InterstitialAd interstitial = new InterstitialAd(SplashActivity.this);
-        String string = getString(R.string.interstitial_full_screen);
-        interstitial.delegate.setAdUnitId(string);
-        interstitial.setAdListener(new SplashInterstitialListener(this));
-
-        interstitialAd = interstitial;
-
-        AdRequest adRequest = AdUtils.buildAdRequest();
-        interstitialAd.delegate.zza(adRequest.request);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.delegate.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new SplashInterstitialListener(this));
+        interstitialAd.delegate.zza(AdUtils.buildAdRequest().request);
 
 
         handler.postDelayed(new Runnable() {
