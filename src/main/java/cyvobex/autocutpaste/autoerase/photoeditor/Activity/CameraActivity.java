@@ -1,7 +1,6 @@
 package cyvobex.autocutpaste.autoerase.photoeditor.Activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -23,7 +22,7 @@ public class CameraActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("data") != null) {
-            ImageHolder.bitmap = (Bitmap) data.getParcelableExtra("data");
+            ImageHolder.bitmap = data.getParcelableExtra("data");
             startActivity(new Intent(this, Erase_Lasso_Activity.class));
         }
         finish();
