@@ -25,7 +25,7 @@ public class MenuInterstitialListener extends AdListener {
         if (activity.action == 0) {
             activity.startActivity(new Intent(activity, CameraActivity.class));
         } else if (activity.action == 1) {
-            activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
         } else if (activity.action == 2) {
             activity.startActivity(new Intent(activity, My_Creation_Activity.class));
         }

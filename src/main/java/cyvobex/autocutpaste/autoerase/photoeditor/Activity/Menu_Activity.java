@@ -272,7 +272,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                     showInterstitial();
                 } else {
                     // Request code 2 is checked in onActivityResult.
-                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
                 }
                 break;
             case R.id.mycreation:

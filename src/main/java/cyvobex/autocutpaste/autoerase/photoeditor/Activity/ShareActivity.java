@@ -55,10 +55,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // The file is exposed through this FileProvider authority, which must match the provider
         // declared for the app, so receiving apps can read it without file-path access.
         imageUri = FileProvider.getUriForFile(this, "cyvobex.autocutpaste.autoerase.photoeditor.fileprovider", imageFile);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", "Auto Cut Paste" + " Created By : " + "https://play.google.com/store/apps/details?id=cyvobex.autocutpaste.autoerase.photoeditor");
-        intent.putExtra("android.intent.extra.STREAM", imageUri);
+        intent.putExtra(Intent.EXTRA_TEXT, "Auto Cut Paste" + " Created By : " + "https://play.google.com/store/apps/details?id=cyvobex.autocutpaste.autoerase.photoeditor");
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         Dialog dialog;
         DisplayMetrics displaymetrics;
         switch (v.getId()) {
@@ -112,10 +112,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // This builds a separate Intent with no package, so the system chooser lists every app
             // that can take an image.
             case R.id.ivShareMore:
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", "Auto Cut Paste" + " Create By : " + "https://play.google.com/store/apps/details?id=cyvobex.autocutpaste.autoerase.photoeditor");
-                shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Auto Cut Paste" + " Create By : " + "https://play.google.com/store/apps/details?id=cyvobex.autocutpaste.autoerase.photoeditor");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
             case R.id.ivWhatsApp:
